@@ -15,6 +15,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +34,18 @@ public class GameExample {
                     System.out.println("game <- " + method.getName() + Arrays.toString(args));
                     return null;
                 }));
-        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         SDKWrapper wrapper = SDKWrapper.getInstance();
         System.out.println("wrapper: " + wrapper.getClass().getName());
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("calls")));
+        // calls before a line "start" are made before the game activity exists
+        Activity game = lines.contains("start") ? null : Robolectric.buildActivity(GameActivity.class).setup().get();
+        for (String line : lines) {
             String[] call = line.trim().split("\\s+", 2);
             if (call[0].isEmpty() || call[0].startsWith("#")) {
+                continue;
+            }
+            if (call[0].equals("start")) {
+                game = Robolectric.buildActivity(GameActivity.class).setup().get();
                 continue;
             }
             System.out.println("game -> " + line.trim());
@@ -47,7 +54,7 @@ public class GameExample {
             if (answer != null) {
                 System.out.println("wrapper returns " + answer);
             }
-            Intent started = shadowOf(game).getNextStartedActivity();
+            Intent started = game == null ? null : shadowOf(game).getNextStartedActivity();
             if (started != null) {
                 Activity page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                         .asSubclass(Activity.class), started).setup().get();
