@@ -37,8 +37,11 @@ public class GameExample {
         SDKWrapper wrapper = SDKWrapper.getInstance();
         System.out.println("wrapper: " + wrapper.getClass().getName());
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("calls")));
-        // calls before a line "start" are made before the game activity exists
-        Activity game = lines.contains("start") ? null : Robolectric.buildActivity(GameActivity.class).setup().get();
+        // calls before a line "start" are made before the game activity exists; without one, it starts first
+        if (!lines.contains("start")) {
+            lines.add(0, "start");
+        }
+        Activity game = null;
         for (String line : lines) {
             String[] call = line.trim().split("\\s+", 2);
             if (call[0].isEmpty() || call[0].startsWith("#")) {
