@@ -157,8 +157,8 @@ public class YGSDKWrapper extends SDKWrapper {
 
     @Override
     public void pay(String payInfo) {
-        // Any missing key makes getString throw, so doPay is skipped and no onPayResult is sent
-        // for that request. Several keys are renamed on the way in, e.g. serverId becomes zoneId
+        // Any missing key makes getString throw, so doPay is skipped and the game gets a failed
+        // pay result. Several keys are renamed on the way in, e.g. serverId becomes zoneId
         // and roleVip becomes roleVipLevel.
         try {
             JSONObject jsObj = new JSONObject(payInfo);
@@ -202,6 +202,7 @@ public class YGSDKWrapper extends SDKWrapper {
             SYSDKPlatform.getInstance().doPay(params);
         } catch (JSONException e) {
             e.printStackTrace();
+            onPayResult("fail", "", "", "");
         }
     }
 

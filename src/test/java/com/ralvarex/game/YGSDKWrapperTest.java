@@ -117,6 +117,7 @@ public class YGSDKWrapperTest {
     public void payRenamesKeysAndIsUnpaid() {
         wrapper.pay("{\"productId\":\"p1\"," + ROLE + "}");
         assertFalse(platform().contains("doPay"));
+        assertEquals(Arrays.asList("onPayResult", "fail", "", "", ""), last());
         wrapper.pay("{\"productId\":\"p1\",\"productName\":\"Gems\",\"productDesc\":\"60 gems\","
                 + "\"productPrice\":\"6\",\"extendInfo\":\"o1\"," + ROLE + "}");
         assertTrue(platform().contains("zoneId=s1"));
