@@ -216,23 +216,23 @@ public class YGSDKWrapper extends SDKWrapper {
             // Types 7, 8 and 9 open the store with arguments 1, 2 and 0 and report nothing else.
             // Of the rest, 1 maps to "2" (new role), 2 maps to "1" and 4 maps to "3" (level up);
             // any other type is ignored.
-            int s = jsObj.getInt("type");
-            if (s == 7) {
+            int dataType = jsObj.getInt("type");
+            if (dataType == 7) {
                 SYSDKPlatform.getInstance().doShowSuperStore(1);
                 return;
             }
 
-            if (s == 8) {
+            if (dataType == 8) {
                 SYSDKPlatform.getInstance().doShowSuperStore(2);
                 return;
             }
 
-            if (s == 9) {
+            if (dataType == 9) {
                 SYSDKPlatform.getInstance().doShowSuperStore(0);
                 return;
             }
 
-            switch (s) {
+            switch (dataType) {
                 case 1:
                     type = "2";
                     break;
@@ -384,19 +384,19 @@ public class YGSDKWrapper extends SDKWrapper {
     public void agreement(String msg) {
         try {
             JSONObject jsObj = new JSONObject(msg);
-            int s = jsObj.getInt("type");
+            int type = jsObj.getInt("type");
             String url = jsObj.getString("url");
             // An empty url opens nothing, and a type other than 1 or 2 is ignored; a missing type
             // or url key throws and is caught below.
             if ("".equals(url)) {
                 return;
             }
-            if (s == 1) {
+            if (type == 1) {
                 // 用户协议
                 Intent intent = new Intent(mActivity, ProtocolActivity.class);
                 intent.putExtra("url", url);
                 mActivity.startActivity(intent);
-            } else if (s == 2) {
+            } else if (type == 2) {
                 // 隐私政策
                 Intent intent = new Intent(mActivity, PrivacyActivity.class);
                 intent.putExtra("url", url);
