@@ -248,7 +248,7 @@ public class YGSDKWrapper extends SDKWrapper {
                 return;
             }
 
-            if (type == "3") {
+            if (type.equals("3")) {
                 // A level-up report sends only the level. A roleLevel that is not an integer
                 // throws NumberFormatException, which this catch does not handle, so it reaches
                 // the caller.
